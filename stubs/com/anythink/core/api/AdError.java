@@ -1,9 +1,5 @@
-// Stand-in for the AnyThink ad SDK's error; the stand-in ads fail to load while the device is offline.
+// Stand-in for the AnyThink ad SDK's error.
 package com.anythink.core.api;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public class AdError {
     private final String code;
@@ -20,12 +16,5 @@ public class AdError {
 
     public String getDesc() {
         return desc;
-    }
-
-    /** The error of a load made with this context, or null when it is online. */
-    public static AdError ofLoad(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager.getActiveNetworkInfo();
-        return network != null && network.isConnected() ? null : new AdError("2001", "network unavailable");
     }
 }

@@ -1,51 +1,35 @@
-// Stand-in for the AnyThink interstitial ad: no ad network here. A load succeeds at once while the
-// device is online, and a show plays the whole ad at once.
+// Stand-in for the AnyThink interstitial ad: a show plays the whole ad at once (see ATBaseAd).
 package com.anythink.interstitial.api;
 
-import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATBaseAd;
 import com.anythink.core.api.AdError;
 
-public class ATInterstitial {
-    private static final String TAG = "ATInterstitial";
-
-    private final Context context;
-    private final String placementId;
+public class ATInterstitial extends ATBaseAd {
     private ATInterstitialListener listener;
-    private boolean ready;
 
     public ATInterstitial(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
+        super(context, placementId);
     }
 
     public void setAdListener(ATInterstitialListener listener) {
         this.listener = listener;
     }
 
-    public void load() {
-        Log.i(TAG, "load " + placementId);
-        AdError error = AdError.ofLoad(context);
-        ready = error == null;
-        if (ready) {
-            listener.onInterstitialAdLoaded();
-        } else {
-            listener.onInterstitialAdLoadFail(error);
-        }
+    @Override
+    protected void onLoaded() {
+        listener.onInterstitialAdLoaded();
     }
 
-    public boolean isAdReady() {
-        return ready;
+    @Override
+    protected void onLoadFailed(AdError error) {
+        listener.onInterstitialAdLoadFail(error);
     }
 
-    public void show(Activity activity) {
-        if (!ready) return;
-        ready = false;
-        Log.i(TAG, "show " + placementId);
-        ATAdInfo info = new ATAdInfo();
+    @Override
+    protected void play(ATAdInfo info) {
         listener.onInterstitialAdShow(info);
         listener.onInterstitialAdVideoStart(info);
         listener.onInterstitialAdVideoEnd(info);

@@ -1,51 +1,35 @@
-// Stand-in for the AnyThink reward video ad: no ad network here. A load succeeds at once while the
-// device is online, and a show plays the whole video at once.
+// Stand-in for the AnyThink reward video ad: a show plays the whole video at once (see ATBaseAd).
 package com.anythink.rewardvideo.api;
 
-import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATBaseAd;
 import com.anythink.core.api.AdError;
 
-public class ATRewardVideoAd {
-    private static final String TAG = "ATRewardVideoAd";
-
-    private final Context context;
-    private final String placementId;
+public class ATRewardVideoAd extends ATBaseAd {
     private ATRewardVideoListener listener;
-    private boolean ready;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
+        super(context, placementId);
     }
 
     public void setAdListener(ATRewardVideoListener listener) {
         this.listener = listener;
     }
 
-    public void load() {
-        Log.i(TAG, "load " + placementId);
-        AdError error = AdError.ofLoad(context);
-        ready = error == null;
-        if (ready) {
-            listener.onRewardedVideoAdLoaded();
-        } else {
-            listener.onRewardedVideoAdFailed(error);
-        }
+    @Override
+    protected void onLoaded() {
+        listener.onRewardedVideoAdLoaded();
     }
 
-    public boolean isAdReady() {
-        return ready;
+    @Override
+    protected void onLoadFailed(AdError error) {
+        listener.onRewardedVideoAdFailed(error);
     }
 
-    public void show(Activity activity) {
-        if (!ready) return;
-        ready = false;
-        Log.i(TAG, "show " + placementId);
-        ATAdInfo info = new ATAdInfo();
+    @Override
+    protected void play(ATAdInfo info) {
         listener.onRewardedVideoAdPlayStart(info);
         listener.onReward(info);
         listener.onRewardedVideoAdPlayEnd(info);
