@@ -29,7 +29,7 @@ public class MainActivity extends AppActivity {
         public void onLoginSuccess(AccessToken token) {
             Log.w(TAG, "onLoginSuccess: taptap login Success========");
             Profile profile = TapLoginHelper.getCurrentProfile();
-            isAdult(profile.getOpenid());
+            checkAntiAddiction(profile.getOpenid());
             AntiAddictionUIKit.enterGame();
             Log.w(TAG, "onLoginSuccess: user openid is" + profile.getOpenid());
         }
@@ -87,7 +87,7 @@ public class MainActivity extends AppActivity {
     }
 
     // 防沉迷初始化
-    private void isAdult(String openID)
+    private void checkAntiAddiction(String openID)
     {
         //防沉迷初始化
         AntiAddictionUIKit.init(this,  new Config.Builder()
@@ -107,7 +107,7 @@ public class MainActivity extends AppActivity {
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        isAdult(openID);
+                                        checkAntiAddiction(openID);
                                     }
                                 })
                                 .setCancelable(false)

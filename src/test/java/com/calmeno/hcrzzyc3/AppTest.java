@@ -121,9 +121,9 @@ public class AppTest {
 
         AntiAddictionUICallback previous = ageCallback();
         int checks = logs("AntiAddictionUIKit").size();
-        Method isAdult = MainActivity.class.getDeclaredMethod("isAdult", String.class);
-        isAdult.setAccessible(true);
-        isAdult.invoke(activity, (Object) null);
+        Method checkAntiAddiction = MainActivity.class.getDeclaredMethod("checkAntiAddiction", String.class);
+        checkAntiAddiction.setAccessible(true);
+        checkAntiAddiction.invoke(activity, (Object) null);
         assertNotSame(previous, ageCallback());
         assertEquals(checks, logs("AntiAddictionUIKit").size());
     }
