@@ -146,16 +146,16 @@ public class SdkManager {
      * leaves the counter untouched.
      */
     private void loadDailyCounter() {
-        String key = PrefsUtil.getString(context, "dorvalor", "P_IL_O", "");
+        String storedValue = PrefsUtil.getString(context, "dorvalor", "P_IL_O", "");
         dayChanged = false;
         boolean needReset = false;
         // Uses the default time zone, so the day rolls over at the device's local midnight.
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        if (key != null) {
-            if (TextUtils.isEmpty(key)) {
+        if (storedValue != null) {
+            if (TextUtils.isEmpty(storedValue)) {
                 needReset = true;
             } else {
-                String[] parts = key.split("-");
+                String[] parts = storedValue.split("-");
                 if (!TextUtils.equals(parts[0], today)) {
                     needReset = true;
                     dayChanged = true;
@@ -288,12 +288,12 @@ public class SdkManager {
      * Parsing happens off the caller's thread. Invalid JSON leaves the previous
      * GlobalConfig.config in place.
      */
-    public final void setJsonConfig(final String callback) {
+    public final void setJsonConfig(final String json) {
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public final void run() {
                 try {
-                    GlobalConfig.config = new JSONObject(callback);
+                    GlobalConfig.config = new JSONObject(json);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
