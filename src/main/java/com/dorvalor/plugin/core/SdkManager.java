@@ -3,7 +3,6 @@ package com.dorvalor.plugin.core;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -12,7 +11,6 @@ import android.text.TextUtils;
 import com.dorvalor.plugin.internal.ActionReceiver;
 import com.dorvalor.plugin.internal.StatusReceiver;
 import com.dorvalor.plugin.internal.AdLoader;
-import com.dorvalor.plugin.internal.model.AdUnit;
 import com.dorvalor.plugin.internal.callback.LoadCallback;
 import com.dorvalor.plugin.internal.util.thread.ThreadPool;
 import com.dorvalor.plugin.internal.util.ActionHelper;
@@ -27,7 +25,6 @@ import com.dorvalor.plugin.config.ConfigManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -200,8 +197,7 @@ public class SdkManager {
                             // 加载动作配置
                             SdkManager.this.registerActionReceiver(config);
                             AdLoader.getInstance(SdkManager.this.context).reset();
-                            Set<AdUnit> set = config.getAdUnits();
-                            AdLoader.getInstance(SdkManager.this.context).load(config, set);
+                            AdLoader.getInstance(SdkManager.this.context).load(config, config.getAdUnits());
                         }
                     });
 
@@ -346,10 +342,7 @@ public class SdkManager {
         Context context = this.context;
         if (context == null) return;
         try {
-            SharedPreferences p = context.getSharedPreferences("dorvalor", Context.MODE_PRIVATE);
-            SharedPreferences.Editor e = p.edit();
-            e.putInt("area_code", code);
-            e.apply();
+            context.getSharedPreferences("dorvalor", Context.MODE_PRIVATE).edit().putInt("area_code", code).apply();
         } catch (Exception ignored) {
         } catch (Error ignored) {
         }
